@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Component.
+package net.minecraft.network.chat;
+
+import java.util.*;
+
+public interface Component {
+    // Filled by the loader; the game's Language holds these.
+    Map<String, String> TEXTS = new HashMap<>();
+
+    String getString();
+
+    static Component translatable(String key) { return () -> TEXTS.getOrDefault(key, key); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's CraftingRecipe.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+
+public interface CraftingRecipe {
+    boolean matches(CraftingInput input, Level level);
+
+    ItemStack assemble(CraftingInput input);
+}
