@@ -205,6 +205,7 @@ class AutoCrafterTest {
     void onlyBreakingDropsTheContents() {
         crafter.setItem(0, stack(OAK_LOG, 10));
         crafter.setRemoved();
+        assertEquals("[]", drops());
         level.setBlock(POS, Blocks.AIR.defaultBlockState(), 3);
         place(POS, NORTH).setItem(0, stack(OAK_LOG, 5));
         server.halt(false);

@@ -49,12 +49,15 @@ public class AutoCrafterScreenHandler extends AbstractContainerMenu {
         Slot slot = this.slots.get(index);
         ItemStack stack = slot.getItem();
         ItemStack original = stack.copy();
-        int target = blockEntity.getPreferredSlotForItem(stack);
-        boolean moved = index < AutoCrafterBlockEntity.TOTAL_SLOTS
-                ? moveItemStackTo(stack, AutoCrafterBlockEntity.TOTAL_SLOTS, this.slots.size(), true)
-                : target != -1 && moveItemStackTo(stack, target, target + 1, false);
-        if (!moved) {
-            return ItemStack.EMPTY;
+        if (index < AutoCrafterBlockEntity.TOTAL_SLOTS) {
+            if (!moveItemStackTo(stack, AutoCrafterBlockEntity.TOTAL_SLOTS, this.slots.size(), true)) {
+                return ItemStack.EMPTY;
+            }
+        } else {
+            int target = blockEntity.getPreferredSlotForItem(stack);
+            if (target == -1 || !moveItemStackTo(stack, target, target + 1, false)) {
+                return ItemStack.EMPTY;
+            }
         }
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return original;
