@@ -79,7 +79,7 @@ class AutoCrafterTest {
     }
 
     String drops() {
-        return level.getEntities().stream().map(entity -> ((ItemEntity) entity).getItem().toString()).toList().toString();
+        return level.getEntities().stream().map(entity -> ((ItemEntity) entity).getItem()).toList().toString();
     }
 
     @Test

@@ -21,7 +21,8 @@ public final class FabricLoaderImpl {
             if (texts != null) {
                 read(texts).entrySet().forEach(text -> Component.TEXTS.put(text.getKey(), text.getValue().getAsString()));
             }
-            for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
+            JsonArray entrypoints = mod.getAsJsonObject("entrypoints").getAsJsonArray(key);
+            for (JsonElement entrypoint : entrypoints == null ? new JsonArray() : entrypoints) {
                 Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
                 switch (key) {
                     case "main" -> ((ModInitializer) instance).onInitialize();
