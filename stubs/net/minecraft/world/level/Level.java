@@ -38,17 +38,19 @@ public class Level {
         Block old = getBlockState(pos).getBlock();
         states.put(pos, state);
         BlockEntity blockEntity = blockEntities.get(pos);
-        if (old == state.getBlock() && blockEntity != null) {
-            blockEntity.setBlockState(state);
-        } else if (old != state.getBlock()) {
+        if (old == state.getBlock()) {
             if (blockEntity != null) {
-                blockEntities.remove(pos).setRemoved();
+                blockEntity.setBlockState(state);
             }
-            if (state.getBlock() instanceof EntityBlock entityBlock) {
-                BlockEntity created = entityBlock.newBlockEntity(pos, state);
-                created.setLevel(this);
-                blockEntities.put(pos, created);
-            }
+            return true;
+        }
+        if (blockEntity != null) {
+            blockEntities.remove(pos).setRemoved();
+        }
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity created = entityBlock.newBlockEntity(pos, state);
+            created.setLevel(this);
+            blockEntities.put(pos, created);
         }
         return true;
     }
