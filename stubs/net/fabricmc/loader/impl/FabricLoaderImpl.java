@@ -16,7 +16,6 @@ public final class FabricLoaderImpl {
         List<Object> started = new ArrayList<>();
         for (URL url : Collections.list(FabricLoaderImpl.class.getClassLoader().getResources("fabric.mod.json"))) {
             JsonObject mod = read(url);
-            // Of each mod's assets, the stand-in needs only its texts.
             URL texts = FabricLoaderImpl.class.getResource("/assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
             if (texts != null) {
                 read(texts).entrySet().forEach(text -> Component.TEXTS.put(text.getKey(), text.getValue().getAsString()));

@@ -3,9 +3,6 @@ package net.minecraft.client.main;
 
 import brarotor.block.*;
 
-import java.util.*;
-
-import net.fabricmc.fabric.api.creativetab.v1.*;
 import net.fabricmc.loader.impl.*;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
@@ -31,9 +28,6 @@ public class Main {
         }
         FabricLoaderImpl.invokeEntrypoints("main");
         FabricLoaderImpl.invokeEntrypoints("client");
-        List<Item> tab = new ArrayList<>();
-        CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.REDSTONE_BLOCKS).invoker().modifyOutput(tab::add);
-        System.out.println("the Redstone Blocks tab holds " + tab);
 
         var server = new MinecraftServer();
         server.getRecipeManager().add(new RecipeHolder<>(new ShapedRecipe(OAK_LOG, new ItemStack(OAK_PLANKS, 4), "#")));
@@ -46,7 +40,7 @@ public class Main {
         ((BlockItem) ModBlocks.AUTO_CRAFTER_ITEM).place(new BlockPlaceContext(player, pos, NORTH));
         System.out.println("placed the Auto Crafter facing " + level.getBlockState(pos).getValue(AutoCrafterBlock.FACING));
 
-        // Two ticks into a five-tick cycle, the screen's arrow shows 40%.
+        // Two ticks in, the screen's arrow shows 40%.
         level.tick();
         level.tick();
         level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(pos));

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.*;
 
 public interface Component {
-    // Filled by the loader; the game's Language holds these.
     Map<String, String> TEXTS = new HashMap<>();
 
     String getString();

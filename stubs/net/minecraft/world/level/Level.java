@@ -33,7 +33,7 @@ public class Level {
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    // A new block removes the old block entity once the new state is in, as setRemoved expects.
+    // The old block entity is removed once the new state is in, as setRemoved expects.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         Block old = getBlockState(pos).getBlock();
         states.put(pos, state);

@@ -9,7 +9,6 @@ import net.minecraft.world.level.*;
 public class RecipeManager {
     private final List<RecipeHolder<CraftingRecipe>> recipes = new ArrayList<>();
 
-    // The game reads recipes from data packs.
     public void add(RecipeHolder<CraftingRecipe> recipe) { recipes.add(recipe); }
 
     public Stream<RecipeHolder<CraftingRecipe>> getAllMatches(RecipeType<CraftingRecipe> type, CraftingInput input, Level level) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ShapedRecipe: # is the one ingredient, a space an empty slot.
 package net.minecraft.world.item.crafting;
 
-import java.util.*;
-
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 

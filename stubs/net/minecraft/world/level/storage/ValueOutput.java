@@ -4,6 +4,5 @@ package net.minecraft.world.level.storage;
 public interface ValueOutput {
     void putInt(String key, int value);
 
-    // The game encodes values through codecs.
     <T> void store(String key, T value);
 }

@@ -17,7 +17,6 @@ public abstract class BlockBehaviour {
 
     protected boolean isSignalSource(BlockState state) { return false; }
 
-    // Nothing in the stand-in uses these settings.
     public static class Properties {
         public static Properties of() { return new Properties(); }
 
