@@ -46,7 +46,7 @@ class AutoCrafterTest {
         FabricLoaderImpl.invokeEntrypoints("client");
     }
 
-    // A log makes four planks. The player stands south of the crafter, looking north.
+    // The player stands south of the crafter, looking north.
     @BeforeEach
     void place() {
         recipe(OAK_LOG, 4, OAK_PLANKS, "#");
@@ -130,11 +130,13 @@ class AutoCrafterTest {
 
     @Test
     void craftsEveryFiveTicksByTheRules() {
-        crafter.setItem(0, stack(OAK_LOG, 10));
+        recipe(HONEY_BOTTLE, 3, SUGAR, "#");
+        crafter.setItem(0, stack(HONEY_BOTTLE, 5));
         tick(4);
         assertTrue(crafter.getItem(9).isEmpty());
         tick(1);
-        assertEquals("1 minecraft:oak_log 36 minecraft:oak_planks", crafter.getItem(0) + " " + crafter.getItem(9));
+        // Each craft's empty bottle drops out.
+        assertEquals("1 minecraft:honey_bottle 12 minecraft:sugar [4 minecraft:glass_bottle]", crafter.getItem(0) + " " + crafter.getItem(9) + " " + drops());
         recipe(OAK_LOG, 2, STICK, "#");
         recipe(OAK_PLANKS, 4, STICK, "#", "#");
         // Logs in the grid, and the result slot before and a cycle later.
@@ -186,7 +188,7 @@ class AutoCrafterTest {
         level.setBlock(POS.relative(EAST), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
         tick(5);
         assertTrue(level.getBlockState(POS).getValue(AutoCrafterBlock.POWERED));
-        assertEquals("[16 minecraft:bucket, 16 minecraft:bucket, 16 minecraft:bucket, 15 minecraft:bucket]", drops());
+        assertEquals("[16 minecraft:bucket]", drops());
         assertEquals(1.1, level.getEntities().getFirst().getZ(), 1e-9);
     }
 

@@ -380,7 +380,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
         checkAndFixInventory();
 
         ItemStack resultStack = this.items.get(OUTPUT_SLOT);
-        // An empty output slot is treated as holding up to 64.
+        // An empty output slot is bounded later by the result's stack size.
         int maxStackSize = resultStack.isEmpty() ? 64 : resultStack.getMaxStackSize();
 
         if (!resultStack.isEmpty() && resultStack.getCount() >= maxStackSize) {
@@ -465,7 +465,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
             // of 64 already present leaves room for 1 craft.
             maxCrafts = Math.min(maxCrafts, spaceLeft / sampleResult.getCount());
         } else {
-            maxCrafts = Math.min(maxCrafts, maxStackSize / sampleResult.getCount());
+            maxCrafts = Math.min(maxCrafts, sampleResult.getMaxStackSize() / sampleResult.getCount());
         }
         if (maxCrafts <= 0) return false;
 
@@ -488,6 +488,14 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
             this.items.set(OUTPUT_SLOT, out);
         } else {
             resultStack.grow(totalOutput);
+        }
+
+        // Remainders such as empty bottles have no slot here, so they drop at the crafter.
+        for (ItemStack remainder : this.cachedRecipe.value().getRemainingItems(craftingInput)) {
+            if (!remainder.isEmpty()) {
+                remainder.setCount(remainder.getCount() * maxCrafts);
+                level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, remainder));
+            }
         }
 
         return true;
