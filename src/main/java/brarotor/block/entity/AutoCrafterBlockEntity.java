@@ -381,7 +381,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
 
         ItemStack resultStack = this.items.get(OUTPUT_SLOT);
         // An empty output slot is bounded later by the result's stack size.
-        int maxStackSize = resultStack.isEmpty() ? 64 : resultStack.getMaxStackSize();
+        int maxStackSize = resultStack.getMaxStackSize();
 
         if (!resultStack.isEmpty() && resultStack.getCount() >= maxStackSize) {
             return false;
