@@ -25,7 +25,7 @@ public class BraroTor implements ModInitializer {
         ModScreenHandlers.register();
 
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.REDSTONE_BLOCKS)
-            .register((CreativeModeTabEvents.ModifyOutput) output -> output.accept(ModBlocks.AUTO_CRAFTER_ITEM));
+            .register(output -> output.accept(ModBlocks.AUTO_CRAFTER_ITEM));
 
         LOGGER.info("BraroTor mod initialized!");
     }

@@ -6,7 +6,6 @@ import brarotor.block.entity.AutoCrafterBlockEntity;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ModBlockEntities {
@@ -19,7 +18,7 @@ public class ModBlockEntities {
         Registry.register(
             BuiltInRegistries.BLOCK_ENTITY_TYPE,
             BraroTor.id("auto_crafter"),
-            FabricBlockEntityTypeBuilder.create(AutoCrafterBlockEntity::new, new Block[]{ModBlocks.AUTO_CRAFTER})
+            FabricBlockEntityTypeBuilder.create(AutoCrafterBlockEntity::new, ModBlocks.AUTO_CRAFTER)
                 .build()
         );
 

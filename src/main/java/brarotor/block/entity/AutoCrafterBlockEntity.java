@@ -144,7 +144,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
 
         entity.craftingTimer++;
         // With a cooldown of 5 this gives 20, 40, 60 and 80, then resets to 0 on the fifth tick.
-        entity.craftingProgress = Math.min(100, (entity.craftingTimer * 100 / CRAFTING_COOLDOWN));
+        entity.craftingProgress = Math.min(100, entity.craftingTimer * 100 / CRAFTING_COOLDOWN);
 
         if (entity.craftingTimer >= CRAFTING_COOLDOWN) {
             entity.craftingTimer = 0;
@@ -457,7 +457,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
             }
         }
         // MAX_VALUE means no slot held anything. A value of 0 means some slot holds a single item.
-        if (maxCrafts == java.lang.Integer.MAX_VALUE || maxCrafts <= 0) return false;
+        if (maxCrafts == Integer.MAX_VALUE || maxCrafts <= 0) return false;
 
         if (!resultStack.isEmpty()) {
             int spaceLeft = maxStackSize - resultStack.getCount();
@@ -663,7 +663,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
             }
         }
 
-        return firstEmpty != -1 ? firstEmpty : -1;
+        return firstEmpty;
     }
 
     @Override
