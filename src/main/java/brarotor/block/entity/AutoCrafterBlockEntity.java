@@ -503,8 +503,8 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
 
     private CraftingInput createCraftingInput() {
         checkAndFixInventory();
-        NonNullList<ItemStack> input = NonNullList.withSize(9, ItemStack.EMPTY);
-        for (int i = 0; i < 9; i++) {
+        NonNullList<ItemStack> input = NonNullList.withSize(CRAFTING_SLOTS, ItemStack.EMPTY);
+        for (int i = 0; i < CRAFTING_SLOTS; i++) {
             ItemStack stack = this.items.get(i);
             input.set(i, stack == null ? ItemStack.EMPTY : stack);
         }
@@ -597,11 +597,11 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
             // Each call rotates the start slot by one, even when nothing is inserted, so hoppers
             // spread items across the grid. For example, an offset of 3 gives 3 through 8, then 0
             // through 2.
-            int[] slots = new int[9];
-            for (int i = 0; i < 9; i++) {
-                slots[i] = (insertRoundRobin + i) % 9;
+            int[] slots = new int[CRAFTING_SLOTS];
+            for (int i = 0; i < CRAFTING_SLOTS; i++) {
+                slots[i] = (insertRoundRobin + i) % CRAFTING_SLOTS;
             }
-            insertRoundRobin = (insertRoundRobin + 1) % 9;
+            insertRoundRobin = (insertRoundRobin + 1) % CRAFTING_SLOTS;
             return slots;
         }
         return new int[]{OUTPUT_SLOT};
@@ -611,7 +611,7 @@ public class AutoCrafterBlockEntity extends BlockEntity implements ExtendedMenuP
     public boolean canPlaceItemThroughFace(int slot, ItemStack stack, @Nullable Direction dir) {
         if (dir == null) return false;
         if (!isInputSide(dir)) return false;
-        if (slot < 0 || slot >= 9) return false;
+        if (slot < 0 || slot >= CRAFTING_SLOTS) return false;
 
         ItemStack slotStack = this.items.get(slot);
 
