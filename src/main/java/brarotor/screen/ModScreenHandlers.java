@@ -15,7 +15,7 @@ public class ModScreenHandlers {
     public static final ExtendedMenuType<AutoCrafterScreenHandler, AutoCrafterBlockEntity.SyncData> AUTO_CRAFTER = Registry.register(
             BuiltInRegistries.MENU,
             BraroTor.id("auto_crafter"),
-            new ExtendedMenuType<>((syncId, inventory, syncData) -> new AutoCrafterScreenHandler(syncId, inventory, syncData), AutoCrafterBlockEntity.SyncData.STREAM_CODEC)
+            new ExtendedMenuType<>(AutoCrafterScreenHandler::new, AutoCrafterBlockEntity.SyncData.STREAM_CODEC)
     );
 
     /**
